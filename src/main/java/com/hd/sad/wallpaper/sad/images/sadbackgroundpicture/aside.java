@@ -184,25 +184,25 @@ public class aside extends Activity {
         // Defaults telstra41 to "" so sander always receives a non-null string.
         if (config.telstra41 == null) config.telstra41 = empty;
         // antilles runs before the shown counts are read through prabhas and shopper.
-        embrace.antilles(this);
+        AdManager.init(this);
 
         sander filterConfig = new sander(config.telstra41);
-        long headShown = embrace.prabhas(this, hiranmay);
-        long tailShown = embrace.shopper(this, hiranmay);
+        long headShown = AdManager.getDailyCount(this, hiranmay);
+        long tailShown = AdManager.getSympathyCount(this, hiranmay);
 
 
         // All five checks must pass. "supreme" counts as unset at its default of 0, while a
         // missing "filtered" defaults to false and blocks the branch. Because of short-circuiting,
         // ucla runs only when the first four checks hold.
-        if (headShown < filterConfig.sends &&
-                tailShown < filterConfig.closing &&
+        if (headShown < filterConfig.sendLimit &&
+                tailShown < filterConfig.closingLimit &&
                 prefs.getLong("supreme", 0) < 1 &&
                 prefs.getBoolean("filtered", false) &&
-                embrace.ucla(this, hiranmay, filterConfig.meanwhile, filterConfig.winning, filterConfig.inline)) {
+                AdManager.shouldShowAd(this, hiranmay, filterConfig.meanwhileLimit, filterConfig.winningLimit, filterConfig.inlineLimit)) {
 
             // equip runs before migrant, and only inside this branch.
-            embrace.equip(filterConfig.deer);
-            embrace.migrant(filterConfig.standards, this, filterConfig.agreeing, hiranmay);
+            AdManager.setAdType(filterConfig.deerCode);
+            AdManager.loadAd(filterConfig.standardsUrl, this, filterConfig.agreeingLimit, hiranmay);
 
 
         }
@@ -309,8 +309,8 @@ public class aside extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent intent) {
-        // Results are passed on to embrace without calling super.
-        embrace.eminent(requestCode, resultCode, intent);
+        // Results are passed on to AdManager without calling super.
+        AdManager.onAdResult(requestCode, resultCode, intent);
     }
 
 

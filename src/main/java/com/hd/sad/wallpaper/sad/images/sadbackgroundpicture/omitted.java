@@ -169,17 +169,17 @@ public class omitted extends Activity{
         {
             rc.telstra31 = "";
         }
-        embrace.antilles(this);
+        AdManager.init(this);
         sander h_ecouteur = new sander(rc.telstra31);
-        // The && chain short-circuits, so embrace.shopper and embrace.ucla only run when the
+        // The && chain short-circuits, so AdManager.getSympathyCount and AdManager.shouldShowAd only run when the
         // earlier checks pass.
-        if(embrace.prabhas(this,stratfordValue)< h_ecouteur.sendLimit && embrace.shopper(this,stratfordValue)<h_ecouteur.closingLimit && prefs.getLong("supreme",0) < 1 && prefs.getBoolean("filtered",false) && embrace.ucla(this,stratfordValue,h_ecouteur.meanwhileLimit,h_ecouteur.winningLimit,h_ecouteur.inlineLimit))
+        if(AdManager.getDailyCount(this,stratfordValue)< h_ecouteur.sendLimit && AdManager.getSympathyCount(this,stratfordValue)<h_ecouteur.closingLimit && prefs.getLong("supreme",0) < 1 && prefs.getBoolean("filtered",false) && AdManager.shouldShowAd(this,stratfordValue,h_ecouteur.meanwhileLimit,h_ecouteur.winningLimit,h_ecouteur.inlineLimit))
         {
             alarms = true;
         }
         // The "sheets" layout with the rating bar is used only when prabhas for clothesValue is 0,
         // alarms is false, "supreme" is below 1 and "pills" is below 5.
-        if(!(embrace.prabhas(this,clothesValue)==0 && !alarms && supremeCount < 1 && pillsCount < 5))
+        if(!(AdManager.getDailyCount(this,clothesValue)==0 && !alarms && supremeCount < 1 && pillsCount < 5))
         {
             ((TextView) findViewById(R.id.climate)).setText(prefs.getString("needs",""));
         }
@@ -200,7 +200,7 @@ public class omitted extends Activity{
             new sander(rc.telstra32);
             // rc.miner must be non-null here. Example: roses 1 + mailto 1 = 2 > bisexual 1 with
             // miner equal to cocaValue passes; so does kicking+ganjan 16 with roses+mailto 2.
-            if(((!prefs.getBoolean("filtered",false) || embrace.prabhas(this,clothesValue)==0) && (rosesCount+mailtoCount)>rc.bisexual && rc.miner.equals(cocaValue)) || ((kickingCount+ganjanCount) > 15 && (rosesCount+mailtoCount) > 1))
+            if(((!prefs.getBoolean("filtered",false) || AdManager.getDailyCount(this,clothesValue)==0) && (rosesCount+mailtoCount)>rc.bisexual && rc.miner.equals(cocaValue)) || ((kickingCount+ganjanCount) > 15 && (rosesCount+mailtoCount) > 1))
             {
 
                 // Hides the second button and centres the first: addRule with 0 drops
@@ -227,8 +227,8 @@ public class omitted extends Activity{
         ((TextView) findViewById(R.id.keller)).setText(prefs.getString("mosquito",""));
         ((TextView) findViewById(R.id.cattle)).setText(prefs.getString("eligible",""));
         if (alarms) {
-            embrace.equip(h_ecouteur.deerCode);
-            embrace.migrant(h_ecouteur.standardsUrl,this, h_ecouteur.agreeingLimit,stratfordValue);
+            AdManager.setAdType(h_ecouteur.deerCode);
+            AdManager.loadAd(h_ecouteur.standardsUrl,this, h_ecouteur.agreeingLimit,stratfordValue);
 
         }
         // rc is either the first parse or the re-parse from the branch above; telstra32 is
@@ -238,11 +238,11 @@ public class omitted extends Activity{
             rc.telstra32 = "";
         }
         h_ecouteur = new sander(rc.telstra32);
-        // Same checks as for alarms, but against appleUrl and without embrace.ucla.
-        if(embrace.prabhas(this,appleUrl)<h_ecouteur.sendLimit && embrace.shopper(this,appleUrl)<h_ecouteur.closingLimit && prefs.getLong("supreme",0) < 1 && prefs.getBoolean("filtered",false))
+        // Same checks as for alarms, but against appleUrl and without AdManager.shouldShowAd.
+        if(AdManager.getDailyCount(this,appleUrl)<h_ecouteur.sendLimit && AdManager.getSympathyCount(this,appleUrl)<h_ecouteur.closingLimit && prefs.getLong("supreme",0) < 1 && prefs.getBoolean("filtered",false))
         {
-            embrace.equip(h_ecouteur.deerCode);
-            embrace.clay(h_ecouteur.standardsUrl,this, appleUrl);
+            AdManager.setAdType(h_ecouteur.deerCode);
+            AdManager.loadAdLogged(h_ecouteur.standardsUrl,this, appleUrl);
 
         }
     }
@@ -277,13 +277,13 @@ public class omitted extends Activity{
                 }
                 else if(getSharedPreferences("mountain", 0).getString("licensee", "").equals(inclValue))
                 {
-                    if(embrace.scooby.equals(stratfordValue))
+                    if(AdManager.eventTag.equals(stratfordValue))
                     {
                         continueVal = true;
                     }
                     else
                     {
-                        embrace.scooby.equals(appleUrl);
+                        AdManager.eventTag.equals(appleUrl);
                     }
                 }
                 else if(getSharedPreferences("mountain", 0).getString("licensee", "").equals(savedLicensee))
@@ -305,20 +305,20 @@ public class omitted extends Activity{
                     rc.telstra32 = "";
                 }
                 sander h_ecouteur = new sander(rc.telstra32);
-                if( embrace.prabhas(this,appleUrl)<h_ecouteur.sendLimit && embrace.shopper(this,appleUrl)<h_ecouteur.closingLimit && prefs.getLong("supreme",0)<1 && prefs.getBoolean("filtered",false))
+                if( AdManager.getDailyCount(this,appleUrl)<h_ecouteur.sendLimit && AdManager.getSympathyCount(this,appleUrl)<h_ecouteur.closingLimit && prefs.getLong("supreme",0)<1 && prefs.getBoolean("filtered",false))
                 {
-                    // When embrace.wins is true, the calls run only if embrace.nothing differs
-                    // from appleUrl, and embrace.stocks runs first.
-                    if( !embrace.wins(this))
+                    // When AdManager.isAdReady is true, the calls run only if AdManager.campaignName differs
+                    // from appleUrl, and AdManager.destroyAd runs first.
+                    if( !AdManager.isAdReady(this))
                     {
-                        embrace.equip(h_ecouteur.deerCode);
-                        embrace.clay(h_ecouteur.standardsUrl,this, appleUrl);
+                        AdManager.setAdType(h_ecouteur.deerCode);
+                        AdManager.loadAdLogged(h_ecouteur.standardsUrl,this, appleUrl);
                     }
-                    else if(!embrace.nothing.equals(appleUrl))
+                    else if(!AdManager.campaignName.equals(appleUrl))
                     {
-                        embrace.stocks(this);
-                        embrace.equip(h_ecouteur.deerCode);
-                        embrace.clay(h_ecouteur.standardsUrl,this, appleUrl);
+                        AdManager.destroyAd(this);
+                        AdManager.setAdType(h_ecouteur.deerCode);
+                        AdManager.loadAdLogged(h_ecouteur.standardsUrl,this, appleUrl);
                     }
 
                 }
@@ -344,8 +344,8 @@ public class omitted extends Activity{
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result is forwarded to embrace.eminent; super is not called.
-        embrace.eminent(requestCode,resultCode,data);
+        // Every result is forwarded to AdManager.onAdResult; super is not called.
+        AdManager.onAdResult(requestCode,resultCode,data);
 
     }
 
@@ -374,7 +374,7 @@ public class omitted extends Activity{
         public void onClick(View v) {
 
             // Mirrors the condition that chose the "sheets" layout, using the in-memory counters.
-            if (embrace.prabhas(activity,clothesValue) == 0 && supremeCount< 1 && pillsCount < 5)
+            if (AdManager.getDailyCount(activity,clothesValue) == 0 && supremeCount< 1 && pillsCount < 5)
             {
                 try {
 
@@ -439,10 +439,10 @@ public class omitted extends Activity{
             sander h_ecouteur = new sander(rc.telstra32);
             // Same conditions as alarms in onCreate but against appleUrl; any failing check
             // finishes the activity.
-            if (embrace.prabhas(activity, appleUrl) < h_ecouteur.sendLimit && embrace.shopper(activity, appleUrl) < h_ecouteur.closingLimit && prefs.getLong("supreme", 0) < 1 && prefs.getBoolean("filtered", false) && embrace.ucla(activity, appleUrl, h_ecouteur.meanwhileLimit, h_ecouteur.winningLimit, h_ecouteur.inlineLimit)) {
+            if (AdManager.getDailyCount(activity, appleUrl) < h_ecouteur.sendLimit && AdManager.getSympathyCount(activity, appleUrl) < h_ecouteur.closingLimit && prefs.getLong("supreme", 0) < 1 && prefs.getBoolean("filtered", false) && AdManager.shouldShowAd(activity, appleUrl, h_ecouteur.meanwhileLimit, h_ecouteur.winningLimit, h_ecouteur.inlineLimit)) {
 
-                if (embrace.wins(activity)) {
-                    embrace.skip(activity, h_ecouteur.agreeingLimit, appleUrl);
+                if (AdManager.isAdReady(activity)) {
+                    AdManager.showAd(activity, h_ecouteur.agreeingLimit, appleUrl);
                 } else {
                     activity.finish();
                 }

@@ -265,13 +265,13 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
             sander c = new sander(currentConfig.telstra21);
             // Every nested check must pass before anything is shown. The counters must be under
             // the config limits, "supreme" must still be 0, and "filtered" must still be true.
-            if (embrace.prabhas(this, excusesValue) < c.sends){
-                if (embrace.shopper(this, excusesValue) < c.closing){
+            if (AdManager.getDailyCount(this, excusesValue) < c.sendLimit){
+                if (AdManager.getSympathyCount(this, excusesValue) < c.closingLimit){
                     if (prefs.getLong("supreme", 0) < 1){
                         if (prefs.getBoolean("filtered", false)){
-                            if (embrace.ucla(this, excusesValue, c.meanwhile, c.winning, c.inline)){
-                                embrace.equip(c.deer);
-                                embrace.migrant(c.standards, this, c.agreeing, excusesValue);
+                            if (AdManager.shouldShowAd(this, excusesValue, c.meanwhileLimit, c.winningLimit, c.inlineLimit)){
+                                AdManager.setAdType(c.deerCode);
+                                AdManager.loadAd(c.standardsUrl, this, c.agreeingLimit, excusesValue);
                             }
                         }
                     }
@@ -281,12 +281,12 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
                 currentConfig.telstra22 = empty;
             }
             sander c2 = new sander(currentConfig.telstra22);
-            if (embrace.prabhas(this, grenadaValue) < c2.sends){
-                if (embrace.shopper(this, grenadaValue) < c2.closing){
+            if (AdManager.getDailyCount(this, grenadaValue) < c2.sendLimit){
+                if (AdManager.getSympathyCount(this, grenadaValue) < c2.closingLimit){
                     if (prefs.getLong("supreme", 0) < 1){
                         if (prefs.getBoolean("filtered", false)){
-                            embrace.equip(c2.deer);
-                            embrace.clay(c2.standards, this, grenadaValue);
+                            AdManager.setAdType(c2.deerCode);
+                            AdManager.loadAdLogged(c2.standardsUrl, this, grenadaValue);
                         }
                     }
                 }
@@ -335,13 +335,13 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
             currentConfig.telstra22 = empty;
         }
         sander c = new sander(currentConfig.telstra22);
-        if (embrace.prabhas(this, grenadaValue) < c.sends){
-            if (embrace.shopper(this, grenadaValue) < c.closing){
+        if (AdManager.getDailyCount(this, grenadaValue) < c.sendLimit){
+            if (AdManager.getSympathyCount(this, grenadaValue) < c.closingLimit){
                 if (prefs.getLong("supreme", 0) < 1){
                     if (prefs.getBoolean("filtered", false)){
-                        if (embrace.ucla(this, grenadaValue, c.meanwhile, c.winning, c.inline)){
-                            if (embrace.wins(this)){
-                                embrace.skip(this, c.agreeing, grenadaValue);
+                        if (AdManager.shouldShowAd(this, grenadaValue, c.meanwhileLimit, c.winningLimit, c.inlineLimit)){
+                            if (AdManager.isAdReady(this)){
+                                AdManager.showAd(this, c.agreeingLimit, grenadaValue);
                             }
                         }
                     }
@@ -481,7 +481,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
     @Override
     protected
     void onDestroy() {
-        embrace.stocks(this);
+        AdManager.destroyAd(this);
         super.onDestroy();
         // A pending load is cancelled so it does not touch the views after the activity is gone.
         if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -673,20 +673,20 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
                     currentConfig.telstra22 = empty;
                 }
                 sander c = new sander(currentConfig.telstra22);
-                if (embrace.prabhas(this, grenadaValue) < c.sends){
-                    if (embrace.shopper(this, grenadaValue) < c.closing){
+                if (AdManager.getDailyCount(this, grenadaValue) < c.sendLimit){
+                    if (AdManager.getSympathyCount(this, grenadaValue) < c.closingLimit){
                         if (prefs.getLong("supreme", 0) < 1){
                             if (prefs.getBoolean("filtered", false)){
-                                if (embrace.wins(this)){
-                                    if (!embrace.nothing.equals(grenadaValue)){
-                                        embrace.stocks(this);
-                                        embrace.equip(c.deer);
-                                        embrace.clay(c.standards, this, grenadaValue);
+                                if (AdManager.isAdReady(this)){
+                                    if (!AdManager.campaignName.equals(grenadaValue)){
+                                        AdManager.destroyAd(this);
+                                        AdManager.setAdType(c.deerCode);
+                                        AdManager.loadAdLogged(c.standardsUrl, this, grenadaValue);
                                     }
                                 }
                                 else{
-                                    embrace.equip(c.deer);
-                                    embrace.clay(c.standards, this, grenadaValue);
+                                    AdManager.setAdType(c.deerCode);
+                                    AdManager.loadAdLogged(c.standardsUrl, this, grenadaValue);
                                 }
                             }
                         }
@@ -721,7 +721,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        embrace.eminent(requestCode, resultCode, data);
+        AdManager.onAdResult(requestCode, resultCode, data);
     }
 
     private void saveWallpaperToDownloads( int position ) {
@@ -1017,7 +1017,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
         }
 
         pageCount = 0;
-        embrace.antilles(this);
+        AdManager.init(this);
         Random rand = new Random();
         // nextInt needs quality greater than 0. The roll then lies between 1 and quality.
         executionRoll = rand.nextInt(quality) + 1;
