@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -76,12 +79,35 @@ public abstract class AppRun {
         return new Gson().fromJson(setting("francaise"), trends.class);
     }
 
-    /** Puts a record with this config under the app's remote path, with a lock past the local one. */
-    static void publishRemote(trends config) {
+    /** Puts a record with this config and lock under the app's remote path. */
+    static void publishRemote(trends config, long lock) {
         dominate record = new dominate();
         record.cheats = config;
-        record.falcons = prefs().getLong("lock", 0) + 1;
+        record.falcons = lock;
         FirebaseDatabase.getInstance().getReference(remotePath()).setValue(record);
+    }
+
+    /** What the remote database holds under the app's path. */
+    static dominate remoteRecord() {
+        dominate[] record = new dominate[1];
+        FirebaseDatabase.getInstance().getReference(remotePath()).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                record[0] = snapshot.getValue(dominate.class);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        return record[0];
+    }
+
+    /** Runs the app once, then starts it again after the remote config changed to this one. */
+    radar restartWithRemote(trends config) {
+        radarController.pause().stop().destroy();
+        publishRemote(config, prefs().getLong("lock", 0) + 1);
+        return startRadar();
     }
 
     /** A limits field that lets an ad through on the given network, after waitMs. */
