@@ -29,16 +29,15 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
-    public boolean show() {
+    public void show() {
         if (!loaded) {
-            return false;
+            return;
         }
         loaded = false;
         System.out.println("Facebook interstitial shown: " + placementId);
         if (listener != null) {
             listener.onInterstitialDisplayed(this);
         }
-        return true;
     }
 
     public void destroy() {

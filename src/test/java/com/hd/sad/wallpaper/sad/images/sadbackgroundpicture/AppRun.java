@@ -3,7 +3,6 @@ package com.hd.sad.wallpaper.sad.images.sadbackgroundpicture;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -103,7 +102,7 @@ public abstract class AppRun {
         return record[0];
     }
 
-    /** Runs the app once, then starts it again after the remote config changed to this one. */
+    /** Closes the running app, then starts it again after the remote config changed to this one. */
     radar restartWithRemote(trends config) {
         radarController.pause().stop().destroy();
         publishRemote(config, prefs().getLong("lock", 0) + 1);
@@ -113,9 +112,5 @@ public abstract class AppRun {
     /** A limits field that lets an ad through on the given network, after waitMs. */
     static String adLimits(long waitMs, String networkKey, String unit) {
         return "5," + waitMs + ",5,0,1,100," + setting(networkKey) + "," + unit;
-    }
-
-    static <T> Intent intentOf(Class<T> target) {
-        return new Intent(RuntimeEnvironment.getApplication(), target);
     }
 }
