@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Gallery;
@@ -75,6 +77,8 @@ public class AdsTest extends AppRun {
         ResultActivity screen = Robolectric.buildActivity(ResultActivity.class, wait.intent).setup().get();
         ViewGroup layout = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(setting("saravanan"), ((TextView) layout.getChildAt(0)).getText().toString());
+        // White text on the wait screen's black window.
+        assertEquals(Color.BLACK, ((ColorDrawable) screen.getWindow().getDecorView().getBackground()).getColor());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertFalse(screen.isFinishing());
         assertFalse(printed().contains("unit-wait"));

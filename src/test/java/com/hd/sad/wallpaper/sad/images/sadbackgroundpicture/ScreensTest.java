@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -154,6 +156,10 @@ public class ScreensTest extends AppRun {
             assertEquals(setting(titleKeys[i]), text(screen, titles[i]));
             assertEquals(setting("hvac"), text(screen, captions[i]));
         }
+
+        // The last tile lies below the screen's edge until the page is scrolled.
+        ((ScrollView) screen.findViewById(R.id.mainLL).getParent()).fullScroll(View.FOCUS_DOWN);
+        assertTrue(screen.findViewById(R.id.zipper).getGlobalVisibleRect(new Rect()));
 
         Intent inStore = clickForIntent(screen, R.id.dislike);
         assertEquals(new ComponentName(setting("appealed"), "StorePage"), inStore.getComponent());
