@@ -66,10 +66,13 @@ public class AdManager {
             facebookType=prefs.getString("tear",empty);
             adMobType=prefs.getString("thick",empty);
             unityType=prefs.getString("sunil",empty);
-            // "vitamin" or, failing that, "wherein" must hold a number before the first call.
-            // facebookType is already assigned by then, so if this throws, init is not retried and
-            // dash stays unassigned.
-            requestCode=Integer.parseInt(prefs.getString("vitamin",fallbackNumber));
+            // "vitamin" or, failing that, "wherein" gives the request code; without a number there
+            // it stays 0, so init still ends and is not retried.
+            try {
+                requestCode=Integer.parseInt(prefs.getString("vitamin",fallbackNumber));
+            } catch (NumberFormatException e) {
+                Log.e("whose", e.getMessage());
+            }
             // The per-day counter keys strip dashes from the date, so every method that builds
             // those keys depends on init having run.
             dash="-";

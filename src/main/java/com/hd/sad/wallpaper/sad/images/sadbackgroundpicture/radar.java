@@ -315,7 +315,9 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
         try {
             // On success, the result is set to OK and harkrishna records the use and moves on. An
             // IOException only logs, with no result and no navigation.
-            setWallpaper(getResources().openRawResource(wallpaperIds.get(position)));
+            InputStream wallpaper = getResources().openRawResource(wallpaperIds.get(position));
+            setWallpaper(wallpaper);
+            wallpaper.close();
             setResult(RESULT_OK);
             harkrishna();
         } catch (IOException e) {
@@ -431,13 +433,13 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
             case R.id.pathetic:
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (emeritus()) {
-                        saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                        attacks();}
+                        if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                            attacks();}
                     else { pendingAction=1;
                         requestStoragePermission();
                     }
-                } else {saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                    attacks(); }
+                } else {if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                        attacks(); }
                 break;
 
         }
@@ -461,8 +463,10 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
             // PNG is lossless, so the quality argument has no effect on the output.
             btm.compress(Bitmap.CompressFormat.PNG, quality, out);
             out.close();
+            image_stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         // The Uri is built from the same folder and file name that were just written.
         File newFile = new File(getCacheDir() , cacheDirName);
@@ -707,8 +711,8 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // permission was granted
             if (pendingAction==1){
-                saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                attacks();
+                if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                    attacks();
             }
             if (pendingAction==2){
                 shareWallpaper(gallery.getSelectedItemPosition());
@@ -724,7 +728,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
         AdManager.onAdResult(requestCode, resultCode, data);
     }
 
-    private void saveWallpaperToDownloads( int position ) {
+    private boolean saveWallpaperToDownloads( int position ) {
         InputStream image_stream;
         Resources resources = getResources();
 
@@ -756,7 +760,9 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
             gradient(is, transfigure_storage_file);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
 
 
     }
@@ -766,9 +772,9 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
     public void gradient(InputStream input, File output) throws IOException {
         output.getParentFile().mkdirs();
         output.createNewFile();
-        // The file is opened in append mode. The data is copied in 1024-byte chunks until read
-        // returns no more bytes.
-        FileOutputStream out = new FileOutputStream(output, true);
+        // The file is overwritten, so saving the same wallpaper again leaves one copy. The data is
+        // copied in 1024-byte chunks until read returns no more bytes.
+        FileOutputStream out = new FileOutputStream(output);
         byte[] buffer = new byte[1024];
         int bytesRead = 0;
         while ((bytesRead = input.read(buffer)) > 0) {

@@ -32,9 +32,8 @@ public class sander {
             standardsUrl = "";
             return;
         }
-        // Fields 3 and 4 are only checked for being non-empty and field 5 not at all, so they must
-        // be numeric or parseLong below throws.
-        if(!isNumeric(limits[0].replace(" ","")) || !isNumeric(limits[1].replace(" ",""))|| !isNumeric(limits[2].replace(" ","")) || limits[3].replace(" ","").equals("") || limits[4].replace(" ","").equals(""))
+        // The six number fields must all parse, or every field gets the defaults below.
+        if(!isNumeric(limits[0].replace(" ","")) || !isNumeric(limits[1].replace(" ",""))|| !isNumeric(limits[2].replace(" ","")) || !isNumeric(limits[3].replace(" ","")) || !isNumeric(limits[4].replace(" ","")) || !isNumeric(limits[5].replace(" ","")))
         {
             sendLimit =0;
             agreeingLimit = 0;

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 public class AdsTest extends AppRun {
@@ -159,5 +160,20 @@ public class AdsTest extends AppRun {
 
         assertEquals(1, AdManager.getDailyCount(activity, "tag"));
         assertEquals(1, AdManager.getDailyCount(activity, setting("clothes")));
+    }
+
+    @Test
+    public void aFirstInitWithoutANumericRequestCodeStillKeysTheDailyCounters() throws Exception {
+        startRadar();
+        Field initDone = AdManager.class.getDeclaredField("facebookType");
+        initDone.setAccessible(true);
+        initDone.set(null, null);
+        prefs().edit().putString("vitamin", "none").apply();
+
+        aside moreApps = Robolectric.buildActivity(aside.class).setup().get();
+        AdManager.showLoadedAd(moreApps, 0, "tag");
+
+        assertEquals(1, AdManager.getDailyCount(moreApps, "tag"));
+        initDone.set(null, null);
     }
 }

@@ -101,13 +101,15 @@ public class GalleryTest extends AppRun {
         int[] granted = new int[asked.length];
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, granted);
 
-        InputStream original = activity.getResources().openRawResource(
-                activity.getResources().getIdentifier(wallpaper, setting("promise"), activity.getPackageName()));
-        assertArrayEquals(readAll(original), Files.readAllBytes(saved.toPath()));
+        byte[] original = readAll(activity.getResources().openRawResource(
+                activity.getResources().getIdentifier(wallpaper, setting("promise"), activity.getPackageName())));
+        assertArrayEquals(original, Files.readAllBytes(saved.toPath()));
         ShadowContentResolver.InsertStatement record = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, record.getUri());
         assertEquals(saved.getAbsolutePath(), record.getContentValues().getAsString(MediaStore.Images.Media.DATA));
         assertEquals(setting("freight") + name, setting("eligible"));
+        activity.findViewById(R.id.pathetic).performClick();
+        assertArrayEquals(original, Files.readAllBytes(saved.toPath()));
 
         Intent exit = shadowOf(activity).getNextStartedActivity();
         assertEquals(omitted.class.getName(), exit.getComponent().getClassName());

@@ -40,5 +40,8 @@ public class SanderTest {
         assertRejected(new sander("x,2,3,4,5,6,n,u"));
         assertRejected(new sander("1,2,99999999999999999999,4,5,6,n,u"));
         assertRejected(new sander("1,2,3, ,5,6,n,u"));
+        assertRejected(new sander("1,2,3,x,5,6,n,u"));
+        assertRejected(new sander("1,2,3,4,x,6,n,u"));
+        assertRejected(new sander("1,2,3,4,5,,n,u"));
     }
 }
