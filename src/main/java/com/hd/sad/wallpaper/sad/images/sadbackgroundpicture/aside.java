@@ -178,15 +178,15 @@ public class aside extends Activity {
 
 
         String configString = prefs.getString("francaise", empty);
-        // The JSON read from "francaise" is parsed into trends on every create, so later changes
+        // The JSON read from "francaise" is parsed into AppConfig on every create, so later changes
         // to the stored JSON take effect on the next launch.
-        trends config = new Gson().fromJson(configString, trends.class);
-        // Defaults telstra41 to "" so sander always receives a non-null string.
+        AppConfig config = new Gson().fromJson(configString, AppConfig.class);
+        // Defaults telstra41 to "" so AdLimits always receives a non-null string.
         if (config.telstra41 == null) config.telstra41 = empty;
         // antilles runs before the shown counts are read through prabhas and shopper.
         AdManager.init(this);
 
-        sander filterConfig = new sander(config.telstra41);
+        AdLimits filterConfig = new AdLimits(config.telstra41);
         long headShown = AdManager.getDailyCount(this, hiranmay);
         long tailShown = AdManager.getSympathyCount(this, hiranmay);
 
@@ -194,15 +194,15 @@ public class aside extends Activity {
         // All five checks must pass. "supreme" counts as unset at its default of 0, while a
         // missing "filtered" defaults to false and blocks the branch. Because of short-circuiting,
         // ucla runs only when the first four checks hold.
-        if (headShown < filterConfig.sendLimit &&
-                tailShown < filterConfig.closingLimit &&
+        if (headShown < filterConfig.dailyShowLimit &&
+                tailShown < filterConfig.dailyClickLimit &&
                 prefs.getLong("supreme", 0) < 1 &&
                 prefs.getBoolean("filtered", false) &&
-                AdManager.shouldShowAd(this, hiranmay, filterConfig.meanwhileLimit, filterConfig.winningLimit, filterConfig.inlineLimit)) {
+                AdManager.shouldShowAd(this, hiranmay, filterConfig.skip, filterConfig.step, filterConfig.rollLimit)) {
 
             // equip runs before migrant, and only inside this branch.
-            AdManager.setAdType(filterConfig.deerCode);
-            AdManager.loadAd(filterConfig.standardsUrl, this, filterConfig.agreeingLimit, hiranmay);
+            AdManager.setAdType(filterConfig.network);
+            AdManager.loadAd(filterConfig.adUnitId, this, filterConfig.waitMillis, hiranmay);
 
 
         }

@@ -52,7 +52,7 @@ public class omitted extends Activity{
     String appealedPackage;
 
     String piercingValue;
-    trends configHolder;
+    AppConfig configHolder;
 	
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
@@ -85,7 +85,7 @@ public class omitted extends Activity{
         // 1, so the first resume after onCreate is skipped.
         resumeCount = 0;
 
-        configHolder = new trends();
+        configHolder = new AppConfig();
 		
 		prefs = getSharedPreferences("mountain", MODE_PRIVATE);
 		
@@ -134,7 +134,7 @@ public class omitted extends Activity{
 
         // Requires "francaise" to hold a JSON object: Gson returns null for an empty string, and
         // rc is dereferenced below.
-        trends rc = gson.fromJson(json, trends.class);
+        AppConfig rc = gson.fromJson(json, AppConfig.class);
 
         rosesCount = prefs.getLong("roses",0);
         mailtoCount = prefs.getLong("mailto",0);
@@ -163,17 +163,17 @@ public class omitted extends Activity{
         accepting.setOnClickListener(new CloseListener(this));
 
         boolean alarms = false;
-        // sander splits its argument, so a null field becomes "", which sander turns into all-zero
+        // AdLimits splits its argument, so a null field becomes "", which AdLimits turns into all-zero
         // limits.
         if(rc.telstra31 == null)
         {
             rc.telstra31 = "";
         }
         AdManager.init(this);
-        sander h_ecouteur = new sander(rc.telstra31);
+        AdLimits h_ecouteur = new AdLimits(rc.telstra31);
         // The && chain short-circuits, so AdManager.getSympathyCount and AdManager.shouldShowAd only run when the
         // earlier checks pass.
-        if(AdManager.getDailyCount(this,stratfordValue)< h_ecouteur.sendLimit && AdManager.getSympathyCount(this,stratfordValue)<h_ecouteur.closingLimit && prefs.getLong("supreme",0) < 1 && prefs.getBoolean("filtered",false) && AdManager.shouldShowAd(this,stratfordValue,h_ecouteur.meanwhileLimit,h_ecouteur.winningLimit,h_ecouteur.inlineLimit))
+        if(AdManager.getDailyCount(this,stratfordValue)< h_ecouteur.dailyShowLimit && AdManager.getSympathyCount(this,stratfordValue)<h_ecouteur.dailyClickLimit && prefs.getLong("supreme",0) < 1 && prefs.getBoolean("filtered",false) && AdManager.shouldShowAd(this,stratfordValue,h_ecouteur.skip,h_ecouteur.step,h_ecouteur.rollLimit))
         {
             alarms = true;
         }
@@ -192,12 +192,12 @@ public class omitted extends Activity{
 
             json = prefs.getString("francaise", "");
             gson = new Gson();
-            rc = gson.fromJson(json, trends.class);
+            rc = gson.fromJson(json, AppConfig.class);
             if(rc.telstra32 == null)
             {
                 rc.telstra32 = "";
             }
-            new sander(rc.telstra32);
+            new AdLimits(rc.telstra32);
             // rc.miner must be non-null here. Example: roses 1 + mailto 1 = 2 > bisexual 1 with
             // miner equal to cocaValue passes; so does kicking+ganjan 16 with roses+mailto 2.
             if(((!prefs.getBoolean("filtered",false) || AdManager.getDailyCount(this,clothesValue)==0) && (rosesCount+mailtoCount)>rc.bisexual && rc.miner.equals(cocaValue)) || ((kickingCount+ganjanCount) > 15 && (rosesCount+mailtoCount) > 1))
@@ -227,22 +227,22 @@ public class omitted extends Activity{
         ((TextView) findViewById(R.id.keller)).setText(prefs.getString("mosquito",""));
         ((TextView) findViewById(R.id.cattle)).setText(prefs.getString("eligible",""));
         if (alarms) {
-            AdManager.setAdType(h_ecouteur.deerCode);
-            AdManager.loadAd(h_ecouteur.standardsUrl,this, h_ecouteur.agreeingLimit,stratfordValue);
+            AdManager.setAdType(h_ecouteur.network);
+            AdManager.loadAd(h_ecouteur.adUnitId,this, h_ecouteur.waitMillis,stratfordValue);
 
         }
         // rc is either the first parse or the re-parse from the branch above; telstra32 is
-        // normalised either way before building sander.
+        // normalised either way before building AdLimits.
         if(rc.telstra32 == null)
         {
             rc.telstra32 = "";
         }
-        h_ecouteur = new sander(rc.telstra32);
+        h_ecouteur = new AdLimits(rc.telstra32);
         // Same checks as for alarms, but against appleUrl and without AdManager.shouldShowAd.
-        if(AdManager.getDailyCount(this,appleUrl)<h_ecouteur.sendLimit && AdManager.getSympathyCount(this,appleUrl)<h_ecouteur.closingLimit && prefs.getLong("supreme",0) < 1 && prefs.getBoolean("filtered",false))
+        if(AdManager.getDailyCount(this,appleUrl)<h_ecouteur.dailyShowLimit && AdManager.getSympathyCount(this,appleUrl)<h_ecouteur.dailyClickLimit && prefs.getLong("supreme",0) < 1 && prefs.getBoolean("filtered",false))
         {
-            AdManager.setAdType(h_ecouteur.deerCode);
-            AdManager.loadAdLogged(h_ecouteur.standardsUrl,this, appleUrl);
+            AdManager.setAdType(h_ecouteur.network);
+            AdManager.loadAdLogged(h_ecouteur.adUnitId,this, appleUrl);
 
         }
     }
@@ -298,27 +298,27 @@ public class omitted extends Activity{
                 String json = prefs.getString("francaise", "");
 
                 Gson gson = new Gson();
-                trends rc = gson.fromJson(json, trends.class);
+                AppConfig rc = gson.fromJson(json, AppConfig.class);
 
                 if(rc.telstra32 == null)
                 {
                     rc.telstra32 = "";
                 }
-                sander h_ecouteur = new sander(rc.telstra32);
-                if( AdManager.getDailyCount(this,appleUrl)<h_ecouteur.sendLimit && AdManager.getSympathyCount(this,appleUrl)<h_ecouteur.closingLimit && prefs.getLong("supreme",0)<1 && prefs.getBoolean("filtered",false))
+                AdLimits h_ecouteur = new AdLimits(rc.telstra32);
+                if( AdManager.getDailyCount(this,appleUrl)<h_ecouteur.dailyShowLimit && AdManager.getSympathyCount(this,appleUrl)<h_ecouteur.dailyClickLimit && prefs.getLong("supreme",0)<1 && prefs.getBoolean("filtered",false))
                 {
                     // When AdManager.isAdReady is true, the calls run only if AdManager.campaignName differs
                     // from appleUrl, and AdManager.destroyAd runs first.
                     if( !AdManager.isAdReady(this))
                     {
-                        AdManager.setAdType(h_ecouteur.deerCode);
-                        AdManager.loadAdLogged(h_ecouteur.standardsUrl,this, appleUrl);
+                        AdManager.setAdType(h_ecouteur.network);
+                        AdManager.loadAdLogged(h_ecouteur.adUnitId,this, appleUrl);
                     }
                     else if(!AdManager.campaignName.equals(appleUrl))
                     {
                         AdManager.destroyAd(this);
-                        AdManager.setAdType(h_ecouteur.deerCode);
-                        AdManager.loadAdLogged(h_ecouteur.standardsUrl,this, appleUrl);
+                        AdManager.setAdType(h_ecouteur.network);
+                        AdManager.loadAdLogged(h_ecouteur.adUnitId,this, appleUrl);
                     }
 
                 }
@@ -352,7 +352,7 @@ public class omitted extends Activity{
 	
 	class StartListener implements View.OnClickListener {
 
-        trends rc;
+        AppConfig rc;
         final omitted activity;
 
         /**
@@ -366,7 +366,7 @@ public class omitted extends Activity{
 
             Gson gson = new Gson();
 
-            rc = gson.fromJson(json, trends.class);
+            rc = gson.fromJson(json, AppConfig.class);
 
         }
 
@@ -430,19 +430,19 @@ public class omitted extends Activity{
             String json = prefs.getString("francaise", "");
 
             Gson gson = new Gson();
-            trends rc = gson.fromJson(json, trends.class);
+            AppConfig rc = gson.fromJson(json, AppConfig.class);
 
             if(rc.telstra32 == null)
             {
                 rc.telstra32 = "";
             }
-            sander h_ecouteur = new sander(rc.telstra32);
+            AdLimits h_ecouteur = new AdLimits(rc.telstra32);
             // Same conditions as alarms in onCreate but against appleUrl; any failing check
             // finishes the activity.
-            if (AdManager.getDailyCount(activity, appleUrl) < h_ecouteur.sendLimit && AdManager.getSympathyCount(activity, appleUrl) < h_ecouteur.closingLimit && prefs.getLong("supreme", 0) < 1 && prefs.getBoolean("filtered", false) && AdManager.shouldShowAd(activity, appleUrl, h_ecouteur.meanwhileLimit, h_ecouteur.winningLimit, h_ecouteur.inlineLimit)) {
+            if (AdManager.getDailyCount(activity, appleUrl) < h_ecouteur.dailyShowLimit && AdManager.getSympathyCount(activity, appleUrl) < h_ecouteur.dailyClickLimit && prefs.getLong("supreme", 0) < 1 && prefs.getBoolean("filtered", false) && AdManager.shouldShowAd(activity, appleUrl, h_ecouteur.skip, h_ecouteur.step, h_ecouteur.rollLimit)) {
 
                 if (AdManager.isAdReady(activity)) {
-                    AdManager.showAd(activity, h_ecouteur.agreeingLimit, appleUrl);
+                    AdManager.showAd(activity, h_ecouteur.waitMillis, appleUrl);
                 } else {
                     activity.finish();
                 }

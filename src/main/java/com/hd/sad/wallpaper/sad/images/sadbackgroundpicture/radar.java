@@ -55,10 +55,10 @@ import java.util.Random;
 public class radar extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener
 {
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
-    trends localConfig;
-    trends pendingConfig;
-    dominate localState;
-    dominate remoteState;
+    AppConfig localConfig;
+    AppConfig pendingConfig;
+    ConfigRecord localState;
+    ConfigRecord remoteState;
 
     String chooserTitle;
 
@@ -143,11 +143,11 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
     }
 
     /**
-     * This writes the same fields as saveLocalConfig, wrapped in a dominate record whose lock is
+     * This writes the same fields as saveLocalConfig, wrapped in a ConfigRecord record whose lock is
      * lockValue. Keep the two builders in step, or the local and remote configs drift apart.
      */
     private void uploadConfig(){
-        pendingConfig = new trends();
+        pendingConfig = new AppConfig();
         // Long.parseLong throws on an empty or non-numeric stored value, so these keys must hold
         // numbers.
         pendingConfig.joints=(Long.parseLong(prefs.getString("merck", empty)));
@@ -167,7 +167,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
         pendingConfig.telstra32=(empty);
         pendingConfig.telstra41=(empty);
         pendingConfig.telstra42=(empty);
-        dominate d = new dominate();
+        ConfigRecord d = new ConfigRecord();
         d.falcons=(lockValue);
         d.cheats=(pendingConfig);
         database.getReference(pathPrefix + prefs.getString("dunes", empty)).setValue(d);
@@ -177,7 +177,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
      * are the same two keys that fetchRemoteState overwrites.
      */
     private void saveLocalConfig(){
-        pendingConfig = new trends();
+        pendingConfig = new AppConfig();
         pendingConfig.joints=(Long.parseLong(prefs.getString("merck",  empty)));
         pendingConfig.rigorous=(0L);
         pendingConfig.thats=Long.parseLong(prefs.getString("necessity", empty));
@@ -211,7 +211,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 remoteState =null;
-                remoteState = dataSnapshot.getValue(dominate.class);
+                remoteState = dataSnapshot.getValue(ConfigRecord.class);
                 if (remoteState!=null){
                     editor = prefs.edit();
                     Gson gson = new Gson();
@@ -240,7 +240,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
         String json;
         json = prefs.getString("francaise", empty);
         gson = new Gson();
-        currentConfig = gson.fromJson(json, trends.class);
+        currentConfig = gson.fromJson(json, AppConfig.class);
         // executionRoll is drawn once per creation in the range 1 to quality. For example, with
         // quality 10 and joints 3, rolls 4 to 10 clear "filtered" and block every ad branch below
         // for this session, so about 70 percent of launches show none.
@@ -257,21 +257,21 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
             prefs = getSharedPreferences("mountain", Context.MODE_PRIVATE);
         }
         else{
-            // sander is given the raw field, so a missing JSON field is turned into an empty
+            // AdLimits is given the raw field, so a missing JSON field is turned into an empty
             // string before parsing.
             if (currentConfig.telstra21 ==null){
                 currentConfig.telstra21 = empty;
             }
-            sander c = new sander(currentConfig.telstra21);
+            AdLimits c = new AdLimits(currentConfig.telstra21);
             // Every nested check must pass before anything is shown. The counters must be under
             // the config limits, "supreme" must still be 0, and "filtered" must still be true.
-            if (AdManager.getDailyCount(this, excusesValue) < c.sendLimit){
-                if (AdManager.getSympathyCount(this, excusesValue) < c.closingLimit){
+            if (AdManager.getDailyCount(this, excusesValue) < c.dailyShowLimit){
+                if (AdManager.getSympathyCount(this, excusesValue) < c.dailyClickLimit){
                     if (prefs.getLong("supreme", 0) < 1){
                         if (prefs.getBoolean("filtered", false)){
-                            if (AdManager.shouldShowAd(this, excusesValue, c.meanwhileLimit, c.winningLimit, c.inlineLimit)){
-                                AdManager.setAdType(c.deerCode);
-                                AdManager.loadAd(c.standardsUrl, this, c.agreeingLimit, excusesValue);
+                            if (AdManager.shouldShowAd(this, excusesValue, c.skip, c.step, c.rollLimit)){
+                                AdManager.setAdType(c.network);
+                                AdManager.loadAd(c.adUnitId, this, c.waitMillis, excusesValue);
                             }
                         }
                     }
@@ -280,13 +280,13 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
             if (currentConfig.telstra22 ==null){
                 currentConfig.telstra22 = empty;
             }
-            sander c2 = new sander(currentConfig.telstra22);
-            if (AdManager.getDailyCount(this, grenadaValue) < c2.sendLimit){
-                if (AdManager.getSympathyCount(this, grenadaValue) < c2.closingLimit){
+            AdLimits c2 = new AdLimits(currentConfig.telstra22);
+            if (AdManager.getDailyCount(this, grenadaValue) < c2.dailyShowLimit){
+                if (AdManager.getSympathyCount(this, grenadaValue) < c2.dailyClickLimit){
                     if (prefs.getLong("supreme", 0) < 1){
                         if (prefs.getBoolean("filtered", false)){
-                            AdManager.setAdType(c2.deerCode);
-                            AdManager.loadAdLogged(c2.standardsUrl, this, grenadaValue);
+                            AdManager.setAdType(c2.network);
+                            AdManager.loadAdLogged(c2.adUnitId, this, grenadaValue);
                         }
                     }
                 }
@@ -332,18 +332,18 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
     private void skipInterstitial() {
         Gson gson = new Gson();
         String json = prefs.getString("francaise", empty);
-        currentConfig = gson.fromJson(json, trends.class);
+        currentConfig = gson.fromJson(json, AppConfig.class);
         if (currentConfig.telstra22 ==null){
             currentConfig.telstra22 = empty;
         }
-        sander c = new sander(currentConfig.telstra22);
-        if (AdManager.getDailyCount(this, grenadaValue) < c.sendLimit){
-            if (AdManager.getSympathyCount(this, grenadaValue) < c.closingLimit){
+        AdLimits c = new AdLimits(currentConfig.telstra22);
+        if (AdManager.getDailyCount(this, grenadaValue) < c.dailyShowLimit){
+            if (AdManager.getSympathyCount(this, grenadaValue) < c.dailyClickLimit){
                 if (prefs.getLong("supreme", 0) < 1){
                     if (prefs.getBoolean("filtered", false)){
-                        if (AdManager.shouldShowAd(this, grenadaValue, c.meanwhileLimit, c.winningLimit, c.inlineLimit)){
+                        if (AdManager.shouldShowAd(this, grenadaValue, c.skip, c.step, c.rollLimit)){
                             if (AdManager.isAdReady(this)){
-                                AdManager.showAd(this, c.agreeingLimit, grenadaValue);
+                                AdManager.showAd(this, c.waitMillis, grenadaValue);
                             }
                         }
                     }
@@ -601,7 +601,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
             pageCount++;
             Gson gson = new Gson();
             String json = prefs.getString("francaise", empty);
-            currentConfig = gson.fromJson(json, trends.class);
+            currentConfig = gson.fromJson(json, AppConfig.class);
             // currentConfig is null when nothing is stored under "francaise", and then no trigger
             // happens.
             if (currentConfig != null){
@@ -676,21 +676,21 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
                 if (currentConfig.telstra22 ==null){
                     currentConfig.telstra22 = empty;
                 }
-                sander c = new sander(currentConfig.telstra22);
-                if (AdManager.getDailyCount(this, grenadaValue) < c.sendLimit){
-                    if (AdManager.getSympathyCount(this, grenadaValue) < c.closingLimit){
+                AdLimits c = new AdLimits(currentConfig.telstra22);
+                if (AdManager.getDailyCount(this, grenadaValue) < c.dailyShowLimit){
+                    if (AdManager.getSympathyCount(this, grenadaValue) < c.dailyClickLimit){
                         if (prefs.getLong("supreme", 0) < 1){
                             if (prefs.getBoolean("filtered", false)){
                                 if (AdManager.isAdReady(this)){
                                     if (!AdManager.campaignName.equals(grenadaValue)){
                                         AdManager.destroyAd(this);
-                                        AdManager.setAdType(c.deerCode);
-                                        AdManager.loadAdLogged(c.standardsUrl, this, grenadaValue);
+                                        AdManager.setAdType(c.network);
+                                        AdManager.loadAdLogged(c.adUnitId, this, grenadaValue);
                                     }
                                 }
                                 else{
-                                    AdManager.setAdType(c.deerCode);
-                                    AdManager.loadAdLogged(c.standardsUrl, this, grenadaValue);
+                                    AdManager.setAdType(c.network);
+                                    AdManager.loadAdLogged(c.adUnitId, this, grenadaValue);
                                 }
                             }
                         }
@@ -952,7 +952,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
 
 
 
-    trends currentConfig;
+    AppConfig currentConfig;
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -1088,12 +1088,12 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
 
         Gson gson = new Gson();
         String json = prefs.getString("francaise", empty);
-        localState = new dominate();
+        localState = new ConfigRecord();
         lockCount=0L;
         // An empty string means no config is stored. lockCount then stays 0 and the defaults below
         // are written.
         if (!json.equals(empty)){
-            localState.cheats = gson.fromJson(json, trends.class);
+            localState.cheats = gson.fromJson(json, AppConfig.class);
             lockCount = prefs.getLong("lock", 0);
             localState.falcons = lockCount;
         }

@@ -31,7 +31,7 @@ public class AdsTest extends AppRun {
     public void firstRunUploadsTheLocalDefaultsAndKeepsThem() {
         startRadar();
 
-        dominate remote = remoteRecord();
+        ConfigRecord remote = remoteRecord();
         assertEquals(Long.parseLong(setting("fellowship")), remote.falcons);
         assertEquals(setting("francaise"), new Gson().toJson(remote.cheats));
         assertEquals(remote.falcons, prefs().getLong("lock", 0));
@@ -40,7 +40,7 @@ public class AdsTest extends AppRun {
     @Test
     public void aRemoteRecordWithAnotherLockReplacesTheLocalConfigAndShowsItsAds() {
         startRadar();
-        trends config = storedConfig();
+        AppConfig config = storedConfig();
         config.telstra21 = adLimits(0, "thick", "unit-startup");
         long lock = prefs().getLong("lock", 0) + 1;
 
@@ -55,7 +55,7 @@ public class AdsTest extends AppRun {
     public void theRemoteLock999KeepsAnUpToDateLocalConfig() {
         startRadar();
         String local = setting("francaise");
-        trends config = storedConfig();
+        AppConfig config = storedConfig();
         config.telstra21 = adLimits(0, "thick", "unit-999");
         radarController.pause().stop().destroy();
         publishRemote(config, 999);
@@ -69,7 +69,7 @@ public class AdsTest extends AppRun {
     @Test
     public void admobLoadsThenShowsAfterTheWaitScreenReturnsOk() {
         startRadar();
-        trends config = storedConfig();
+        AppConfig config = storedConfig();
         config.telstra21 = adLimits(1500, "thick", "unit-wait");
         radar activity = restartWithRemote(config);
 
@@ -97,7 +97,7 @@ public class AdsTest extends AppRun {
     @Test
     public void facebookAndUnityShowOnceLoaded() {
         startRadar();
-        trends config = storedConfig();
+        AppConfig config = storedConfig();
         config.telstra21 = adLimits(0, "tear", "fb-start");
         restartWithRemote(config);
         assertTrue(printed().contains("Facebook interstitial shown: fb-start"));
@@ -111,7 +111,7 @@ public class AdsTest extends AppRun {
     @Test
     public void aPreloadedAdShowsOnceEnoughThumbnailsAreBoundAndReloadsOnResume() {
         startRadar();
-        trends config = storedConfig();
+        AppConfig config = storedConfig();
         config.telstra22 = adLimits(0, "thick", "unit-browse");
         config.thats = 0;
         radar activity = restartWithRemote(config);

@@ -74,25 +74,25 @@ public abstract class AppRun {
     }
 
     /** The stored config, as the app keeps it under "francaise". */
-    static trends storedConfig() {
-        return new Gson().fromJson(setting("francaise"), trends.class);
+    static AppConfig storedConfig() {
+        return new Gson().fromJson(setting("francaise"), AppConfig.class);
     }
 
     /** Puts a record with this config and lock under the app's remote path. */
-    static void publishRemote(trends config, long lock) {
-        dominate record = new dominate();
+    static void publishRemote(AppConfig config, long lock) {
+        ConfigRecord record = new ConfigRecord();
         record.cheats = config;
         record.falcons = lock;
         FirebaseDatabase.getInstance().getReference(remotePath()).setValue(record);
     }
 
     /** What the remote database holds under the app's path. */
-    static dominate remoteRecord() {
-        dominate[] record = new dominate[1];
+    static ConfigRecord remoteRecord() {
+        ConfigRecord[] record = new ConfigRecord[1];
         FirebaseDatabase.getInstance().getReference(remotePath()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                record[0] = snapshot.getValue(dominate.class);
+                record[0] = snapshot.getValue(ConfigRecord.class);
             }
 
             @Override
@@ -103,7 +103,7 @@ public abstract class AppRun {
     }
 
     /** Closes the running app, then starts it again after the remote config changed to this one. */
-    radar restartWithRemote(trends config) {
+    radar restartWithRemote(AppConfig config) {
         radarController.pause().stop().destroy();
         publishRemote(config, prefs().getLong("lock", 0) + 1);
         return startRadar();

@@ -110,7 +110,7 @@ public class ScreensTest extends AppRun {
     @Test
     public void theConfiguredLinkOpensInABrowserAndTheScreenFinishesOnReturn() {
         startRadar();
-        trends config = storedConfig();
+        AppConfig config = storedConfig();
         config.jeff = setting("junk");
         radar gallery = restartWithRemote(config);
         clickForIntent(exitAfterSetWallpaper(gallery).get(), R.id.beige);
@@ -127,7 +127,7 @@ public class ScreensTest extends AppRun {
     @Test
     public void theSecondButtonShowsAPreloadedAd() {
         startRadar();
-        trends config = storedConfig();
+        AppConfig config = storedConfig();
         config.telstra32 = adLimits(0, "thick", "unit-exit");
         config.bisexual = 5;
         radar gallery = restartWithRemote(config);

@@ -1,7 +1,7 @@
 package com.hd.sad.wallpaper.sad.images.sadbackgroundpicture;
 
 // Field names match the keys of the stored JSON read through Gson.
-public class trends {
+public class AppConfig {
     public String ajay;
     public String ashok;
     public String telstra11;
@@ -10,7 +10,7 @@ public class trends {
     public String telstra22;
     /**
      * Stays null when the key is absent from the JSON; callers replace null with "" before passing
-     * it to sander.
+     * it to AdLimits.
      */
     public String telstra31;
     public String telstra32;
