@@ -31,8 +31,8 @@ public class aside extends Activity {
          super.onCreate(savedInstanceState);
         setContentView(R.layout.bangalore);
 
-        final Button scarcity = findViewById(R.id.para);
-        scarcity.setOnClickListener(new View.OnClickListener() {
+        final Button backButton = findViewById(R.id.para);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Closes this screen and returns to the previous one.
@@ -76,7 +76,7 @@ public class aside extends Activity {
             @Override
             public void onClick(View view) {
                 // The key is read at click time, so a value stored after onCreate is still used.
-                room(aside.this,prefs.getString("krishnakumar",empty));
+                openAppPage(aside.this,prefs.getString("krishnakumar",empty));
             }
         });
         TextView cp3 = (TextView) findViewById(R.id.aryaman);
@@ -89,7 +89,7 @@ public class aside extends Activity {
         iv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                room(aside.this,prefs.getString("hears",empty));
+                openAppPage(aside.this,prefs.getString("hears",empty));
             }
         });
         TextView cp4 = (TextView) findViewById(R.id.baskets);
@@ -102,7 +102,7 @@ public class aside extends Activity {
         iv3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                room(aside.this,prefs.getString("blossom",empty));
+                openAppPage(aside.this,prefs.getString("blossom",empty));
             }
         });
         TextView cp5 = (TextView) findViewById(R.id.arcadia);
@@ -115,7 +115,7 @@ public class aside extends Activity {
         iv4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                room(aside.this,prefs.getString("aijaz",empty));
+                openAppPage(aside.this,prefs.getString("aijaz",empty));
             }
         });
         TextView cp6 = (TextView) findViewById(R.id.ekansh);
@@ -128,7 +128,7 @@ public class aside extends Activity {
         iv5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                room(aside.this,prefs.getString("upset",empty));
+                openAppPage(aside.this,prefs.getString("upset",empty));
             }
         });
         TextView cp7 = (TextView) findViewById(R.id.longest);
@@ -141,7 +141,7 @@ public class aside extends Activity {
         iv6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                room(aside.this,prefs.getString("strict",empty));
+                openAppPage(aside.this,prefs.getString("strict",empty));
             }
         });
         TextView cp8 = (TextView) findViewById(R.id.richer);
@@ -154,7 +154,7 @@ public class aside extends Activity {
         iv7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                room(aside.this,prefs.getString("samir",empty));
+                openAppPage(aside.this,prefs.getString("samir",empty));
             }
         });
         TextView cp9 = (TextView) findViewById(R.id.ramswaroop);
@@ -167,7 +167,7 @@ public class aside extends Activity {
         iv8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                room(aside.this,prefs.getString("hugo",empty));
+                openAppPage(aside.this,prefs.getString("hugo",empty));
             }
         });
 
@@ -183,7 +183,7 @@ public class aside extends Activity {
         AppConfig config = new Gson().fromJson(configString, AppConfig.class);
         // Defaults telstra41 to "" so AdLimits always receives a non-null string.
         if (config.telstra41 == null) config.telstra41 = empty;
-        // antilles runs before the shown counts are read through prabhas and shopper.
+        // init runs before the shown counts are read through getDailyCount and getSympathyCount.
         AdManager.init(this);
 
         AdLimits filterConfig = new AdLimits(config.telstra41);
@@ -193,14 +193,14 @@ public class aside extends Activity {
 
         // All five checks must pass. "supreme" counts as unset at its default of 0, while a
         // missing "filtered" defaults to false and blocks the branch. Because of short-circuiting,
-        // ucla runs only when the first four checks hold.
+        // shouldShowAd runs only when the first four checks hold.
         if (headShown < filterConfig.dailyShowLimit &&
                 tailShown < filterConfig.dailyClickLimit &&
                 prefs.getLong("supreme", 0) < 1 &&
                 prefs.getBoolean("filtered", false) &&
                 AdManager.shouldShowAd(this, hiranmay, filterConfig.skip, filterConfig.step, filterConfig.rollLimit)) {
 
-            // equip runs before migrant, and only inside this branch.
+            // setAdType runs before loadAd, and only inside this branch.
             AdManager.setAdType(filterConfig.network);
             AdManager.loadAd(filterConfig.adUnitId, this, filterConfig.waitMillis, hiranmay);
 
@@ -249,7 +249,7 @@ public class aside extends Activity {
 
 
     // Opens the link in the target package if it can handle it, otherwise via the web URL.
-    public void room(Context context, String packageName) {
+    public void openAppPage(Context context, String packageName) {
         String url = appUrl;
 
         Intent webIntent = new Intent(Intent.ACTION_VIEW,

@@ -156,13 +156,13 @@ public class omitted extends Activity{
         wizardsButton.setOnClickListener(new ContinueListener(this));
         Button accepting = (Button) findViewById(R.id.accepting);
 
-        RatingBar gcumbria = (RatingBar) findViewById(R.id.cumbria);
+        RatingBar ratingBar = (RatingBar) findViewById(R.id.cumbria);
         // Hidden by default; only the "sheets" branch below shows the rating bar.
-        gcumbria.setVisibility(View.GONE);
+        ratingBar.setVisibility(View.GONE);
 
         accepting.setOnClickListener(new CloseListener(this));
 
-        boolean alarms = false;
+        boolean loadAdNow = false;
         // AdLimits splits its argument, so a null field becomes "", which AdLimits turns into all-zero
         // limits.
         if(rc.telstra31 == null)
@@ -170,16 +170,16 @@ public class omitted extends Activity{
             rc.telstra31 = "";
         }
         AdManager.init(this);
-        AdLimits h_ecouteur = new AdLimits(rc.telstra31);
+        AdLimits limits = new AdLimits(rc.telstra31);
         // The && chain short-circuits, so AdManager.getSympathyCount and AdManager.shouldShowAd only run when the
         // earlier checks pass.
-        if(AdManager.getDailyCount(this,stratfordValue)< h_ecouteur.dailyShowLimit && AdManager.getSympathyCount(this,stratfordValue)<h_ecouteur.dailyClickLimit && prefs.getLong("supreme",0) < 1 && prefs.getBoolean("filtered",false) && AdManager.shouldShowAd(this,stratfordValue,h_ecouteur.skip,h_ecouteur.step,h_ecouteur.rollLimit))
+        if(AdManager.getDailyCount(this,stratfordValue)< limits.dailyShowLimit && AdManager.getSympathyCount(this,stratfordValue)<limits.dailyClickLimit && prefs.getLong("supreme",0) < 1 && prefs.getBoolean("filtered",false) && AdManager.shouldShowAd(this,stratfordValue,limits.skip,limits.step,limits.rollLimit))
         {
-            alarms = true;
+            loadAdNow = true;
         }
-        // The "sheets" layout with the rating bar is used only when prabhas for clothesValue is 0,
-        // alarms is false, "supreme" is below 1 and "pills" is below 5.
-        if(!(AdManager.getDailyCount(this,clothesValue)==0 && !alarms && supremeCount < 1 && pillsCount < 5))
+        // The "sheets" layout with the rating bar is used only when getDailyCount for clothesValue
+        // is 0, loadAdNow is false, "supreme" is below 1 and "pills" is below 5.
+        if(!(AdManager.getDailyCount(this,clothesValue)==0 && !loadAdNow && supremeCount < 1 && pillsCount < 5))
         {
             ((TextView) findViewById(R.id.climate)).setText(prefs.getString("needs",""));
         }
@@ -187,7 +187,7 @@ public class omitted extends Activity{
         {
 
             ((TextView) findViewById(R.id.climate)).setText(prefs.getString("sheets",""));
-            gcumbria.setVisibility(View.VISIBLE);
+            ratingBar.setVisibility(View.VISIBLE);
 
 
             json = prefs.getString("francaise", "");
@@ -206,12 +206,12 @@ public class omitted extends Activity{
                 // Hides the second button and centres the first: addRule with 0 drops
                 // ALIGN_PARENT_RIGHT, and -1 is RelativeLayout.TRUE.
                 findViewById(R.id.wizards).setVisibility(View.GONE);
-                Button plantes = (Button) findViewById(R.id.beige);
+                Button firstButton = (Button) findViewById(R.id.beige);
 
-                RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) plantes.getLayoutParams();
+                RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) firstButton.getLayoutParams();
                 rl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
                 rl.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-                plantes.setLayoutParams(rl);
+                firstButton.setLayoutParams(rl);
                 editor = prefs.edit();
                 // Each pass adds one to "pills"; once it reaches 5 the "sheets" layout is no
                 // longer chosen.
@@ -226,9 +226,9 @@ public class omitted extends Activity{
         }
         ((TextView) findViewById(R.id.keller)).setText(prefs.getString("mosquito",""));
         ((TextView) findViewById(R.id.cattle)).setText(prefs.getString("eligible",""));
-        if (alarms) {
-            AdManager.setAdType(h_ecouteur.network);
-            AdManager.loadAd(h_ecouteur.adUnitId,this, h_ecouteur.waitMillis,stratfordValue);
+        if (loadAdNow) {
+            AdManager.setAdType(limits.network);
+            AdManager.loadAd(limits.adUnitId,this, limits.waitMillis,stratfordValue);
 
         }
         // rc is either the first parse or the re-parse from the branch above; telstra32 is
@@ -237,12 +237,12 @@ public class omitted extends Activity{
         {
             rc.telstra32 = "";
         }
-        h_ecouteur = new AdLimits(rc.telstra32);
-        // Same checks as for alarms, but against appleUrl and without AdManager.shouldShowAd.
-        if(AdManager.getDailyCount(this,appleUrl)<h_ecouteur.dailyShowLimit && AdManager.getSympathyCount(this,appleUrl)<h_ecouteur.dailyClickLimit && prefs.getLong("supreme",0) < 1 && prefs.getBoolean("filtered",false))
+        limits = new AdLimits(rc.telstra32);
+        // Same checks as for loadAdNow, but against appleUrl and without AdManager.shouldShowAd.
+        if(AdManager.getDailyCount(this,appleUrl)<limits.dailyShowLimit && AdManager.getSympathyCount(this,appleUrl)<limits.dailyClickLimit && prefs.getLong("supreme",0) < 1 && prefs.getBoolean("filtered",false))
         {
-            AdManager.setAdType(h_ecouteur.network);
-            AdManager.loadAdLogged(h_ecouteur.adUnitId,this, appleUrl);
+            AdManager.setAdType(limits.network);
+            AdManager.loadAdLogged(limits.adUnitId,this, appleUrl);
 
         }
     }
@@ -262,7 +262,6 @@ public class omitted extends Activity{
 		super.onResume();
 
         resumeCount++;
-        long adele = resumeCount;
         if(resumeCount>1)
         {
             boolean continueVal=false;
@@ -304,21 +303,21 @@ public class omitted extends Activity{
                 {
                     rc.telstra32 = "";
                 }
-                AdLimits h_ecouteur = new AdLimits(rc.telstra32);
-                if( AdManager.getDailyCount(this,appleUrl)<h_ecouteur.dailyShowLimit && AdManager.getSympathyCount(this,appleUrl)<h_ecouteur.dailyClickLimit && prefs.getLong("supreme",0)<1 && prefs.getBoolean("filtered",false))
+                AdLimits limits = new AdLimits(rc.telstra32);
+                if( AdManager.getDailyCount(this,appleUrl)<limits.dailyShowLimit && AdManager.getSympathyCount(this,appleUrl)<limits.dailyClickLimit && prefs.getLong("supreme",0)<1 && prefs.getBoolean("filtered",false))
                 {
                     // When AdManager.isAdReady is true, the calls run only if AdManager.campaignName differs
                     // from appleUrl, and AdManager.destroyAd runs first.
                     if( !AdManager.isAdReady(this))
                     {
-                        AdManager.setAdType(h_ecouteur.network);
-                        AdManager.loadAdLogged(h_ecouteur.adUnitId,this, appleUrl);
+                        AdManager.setAdType(limits.network);
+                        AdManager.loadAdLogged(limits.adUnitId,this, appleUrl);
                     }
                     else if(!AdManager.campaignName.equals(appleUrl))
                     {
                         AdManager.destroyAd(this);
-                        AdManager.setAdType(h_ecouteur.network);
-                        AdManager.loadAdLogged(h_ecouteur.adUnitId,this, appleUrl);
+                        AdManager.setAdType(limits.network);
+                        AdManager.loadAdLogged(limits.adUnitId,this, appleUrl);
                     }
 
                 }
@@ -378,7 +377,7 @@ public class omitted extends Activity{
             {
                 try {
 
-                    room(activity, activity.getPackageName());
+                    openAppPage(activity, activity.getPackageName());
 
                     editor = activity.prefs.edit();
                     // Reached only if room did not throw, so "supreme" counts only successful
@@ -436,13 +435,13 @@ public class omitted extends Activity{
             {
                 rc.telstra32 = "";
             }
-            AdLimits h_ecouteur = new AdLimits(rc.telstra32);
-            // Same conditions as alarms in onCreate but against appleUrl; any failing check
+            AdLimits limits = new AdLimits(rc.telstra32);
+            // Same conditions as loadAdNow in onCreate but against appleUrl; any failing check
             // finishes the activity.
-            if (AdManager.getDailyCount(activity, appleUrl) < h_ecouteur.dailyShowLimit && AdManager.getSympathyCount(activity, appleUrl) < h_ecouteur.dailyClickLimit && prefs.getLong("supreme", 0) < 1 && prefs.getBoolean("filtered", false) && AdManager.shouldShowAd(activity, appleUrl, h_ecouteur.skip, h_ecouteur.step, h_ecouteur.rollLimit)) {
+            if (AdManager.getDailyCount(activity, appleUrl) < limits.dailyShowLimit && AdManager.getSympathyCount(activity, appleUrl) < limits.dailyClickLimit && prefs.getLong("supreme", 0) < 1 && prefs.getBoolean("filtered", false) && AdManager.shouldShowAd(activity, appleUrl, limits.skip, limits.step, limits.rollLimit)) {
 
                 if (AdManager.isAdReady(activity)) {
-                    AdManager.showAd(activity, h_ecouteur.waitMillis, appleUrl);
+                    AdManager.showAd(activity, limits.waitMillis, appleUrl);
                 } else {
                     activity.finish();
                 }
@@ -470,7 +469,7 @@ public class omitted extends Activity{
 
 
     // Opens the page for the given package, using the configured app if it can handle it.
-    public void room(Context ctx, String packageToOpen) {
+    public void openAppPage(Context ctx, String packageToOpen) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(mailPrefix + packageToOpen));
         PackageManager pm = ctx.getPackageManager();

@@ -92,10 +92,10 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
     long newspaperValue;
     long lockValue;
 
-    String shandarValue;
+    String glideValue;
     String victoriesValue;
     String appletonValue;
-    String marianaValue;
+    String hiranmayValue;
     String bookshopValue;
     String walksValue;
     String grenadaValue;
@@ -294,7 +294,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
         }
     }
 
-    public boolean emeritus() {
+    public boolean hasStoragePermission() {
         return ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
@@ -313,21 +313,21 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
 
     private void applyWallpaper(int position) {
         try {
-            // On success, the result is set to OK and harkrishna records the use and moves on. An
-            // IOException only logs, with no result and no navigation.
+            // On success, the result is set to OK and onWallpaperSet records the use and moves on.
+            // An IOException only logs, with no result and no navigation.
             InputStream wallpaper = getResources().openRawResource(wallpaperIds.get(position));
             setWallpaper(wallpaper);
             wallpaper.close();
             setResult(RESULT_OK);
-            harkrishna();
+            onWallpaperSet();
         } catch (IOException e) {
             Log.e("gravel", e.getMessage());
         }
     }
 
     /**
-     * This has the same gates as the second showAds branch. It also requires ucla and wins, and it
-     * calls skip instead of clay.
+     * This has the same gates as the second showAds branch. It also requires shouldShowAd and
+     * isAdReady, and it calls showAd instead of loadAdLogged.
      */
     private void skipInterstitial() {
         Gson gson = new Gson();
@@ -386,7 +386,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
     }
 ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
-    public void harkrishna() {
+    public void onWallpaperSet() {
         // "eligible" takes the value of "powered", and "roses" and "kicking" are each incremented
         // before the next screen starts.
         editor = prefs.edit();
@@ -399,7 +399,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
     }
 
 
-    public void attacks() {
+    public void onWallpaperSaved() {
         editor = prefs.edit();
         // "eligible" holds the name of the file saved by saveWallpaperToDownloads, built from the
         // same parts as its path. selectedName must therefore be set before this runs.
@@ -424,7 +424,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
                 // On API 23 and above, storage access needs a runtime grant. pendingAction records
                 // which action to resume once the grant arrives.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (emeritus()) {
+                    if (hasStoragePermission()) {
                         shareWallpaper(gallery.getSelectedItemPosition());}
                     else { pendingAction=2;
                         requestStoragePermission();}
@@ -432,14 +432,14 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
                 break;
             case R.id.pathetic:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (emeritus()) {
+                    if (hasStoragePermission()) {
                         if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
-                            attacks();}
+                            onWallpaperSaved();}
                     else { pendingAction=1;
                         requestStoragePermission();
                     }
                 } else {if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
-                        attacks(); }
+                        onWallpaperSaved(); }
                 break;
 
         }
@@ -558,9 +558,9 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
                 setPreviewBitmap(activity, bitmap);
 
 
-                Drawable eater = imageView.getDrawable();
-                eater.setFilterBitmap(true);
-                eater.setDither(true);
+                Drawable drawable = imageView.getDrawable();
+                drawable.setFilterBitmap(true);
+                drawable.setDither(true);
 
                 imageView.postInvalidate();
                 setLoadTask(activity, null);
@@ -633,9 +633,9 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
             int picId = activity.thumbIds.get(position);
             picturesView.setImageResource(picId);
 
-            Drawable thumbnailEater = picturesView.getDrawable();
-            if (thumbnailEater != null) {
-                thumbnailEater.setDither(true);
+            Drawable thumbnail = picturesView.getDrawable();
+            if (thumbnail != null) {
+                thumbnail.setDither(true);
             } else {
                 Log.e("yang", String.format("indulgence", picId, position));
             }
@@ -651,26 +651,25 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
 
 
         resumeCount++;
-        boolean misaligned;
+        boolean keepOpen;
         prefs.getString("licensee", empty).equals(licenseeCompare);
-        long rc = resumeCount;
-        // The first resume follows onCreate and is skipped. From the second resume on, misaligned
+        // The first resume follows onCreate and is skipped. From the second resume on, keepOpen
         // ends up true and the ad checks below run.
         if (resumeCount>1){
             if (resumeCount == 2){
                 if (!prefs.getString("licensee", empty).equals(licenseeMarker)){
                     prefs.getString("licensee", empty).equals(licenseeMarker);
                 }
-                misaligned = true;
+                keepOpen = true;
             }
             else{
-                misaligned = false;
+                keepOpen = false;
             }
             if (resumeCount>2)
             {
-                misaligned = true;
+                keepOpen = true;
             }
-            if (misaligned){
+            if (keepOpen){
                 // This relies on currentConfig having been set earlier by showAds,
                 // skipInterstitial or the gallery adapter.
                 if (currentConfig.telstra22 ==null){
@@ -697,7 +696,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
                     }
                 }
             }
-            if (!misaligned){
+            if (!keepOpen){
                 finish();
             }
         }
@@ -712,7 +711,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
             // permission was granted
             if (pendingAction==1){
                 if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
-                    attacks();
+                    onWallpaperSaved();
             }
             if (pendingAction==2){
                 shareWallpaper(gallery.getSelectedItemPosition());
@@ -743,9 +742,9 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
 
 
 
-        String transfigure_storage_path;
-        String external_storage_path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-        transfigure_storage_path = external_storage_path
+        String downloadPath;
+        String downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+        downloadPath = downloadsDir
                 + separator
                 + prefs.getString("inspectors", empty)
                 + rootKey
@@ -753,11 +752,11 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
                 + fileSuffix
                 + extensionSuffix;
 
-        File transfigure_storage_file = new File(transfigure_storage_path);
+        File downloadFile = new File(downloadPath);
         int resId = getResources().getIdentifier(unescapedName, resourceType, getPackageName());
         InputStream is = getResources().openRawResource(resId);
         try {
-            gradient(is, transfigure_storage_file);
+            copyToFile(is, downloadFile);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -769,7 +768,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
 
 ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
-    public void gradient(InputStream input, File output) throws IOException {
+    public void copyToFile(InputStream input, File output) throws IOException {
         output.getParentFile().mkdirs();
         output.createNewFile();
         // The file is overwritten, so saving the same wallpaper again leaves one copy. The data is
@@ -794,7 +793,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
         ContentResolver contentResolver = getContentResolver();
         Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
-    public static boolean dharmaditya(String dirPath) {
+    public static boolean makeDirs(String dirPath) {
         File dir = new File(dirPath);
         // This returns true when the folder already exists or was just created.
         if ( ! (dir.exists()  || dir.mkdirs())) {
@@ -804,7 +803,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
         return true;
     }
 ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
-    public boolean worried(Context context)
+    public boolean isPlayServicesAvailable(Context context)
     {
         GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
         int result = googleAPI.isGooglePlayServicesAvailable(context);
@@ -818,7 +817,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
 
     private
     String loadPreferencesFromFile() {
-        String prose = "";
+        String settings = "";
         BufferedReader reader = null;
         try {
             InputStream checkStream = getResources().openRawResource(R.raw.printer);
@@ -834,11 +833,11 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
 
             // The decoding key is itself built by scramble from two literals. Both literals must
             // stay unchanged, or the resource no longer decodes.
-            prose = unscramble(extracted, scramble ("com.hd.sad.wallpaper.sad.images.sadbackgroundpicturegoogle", "erutcipdnuorgkcabdas.segami.das.repapllaw.das.dh.moc"));
+            settings = unscramble(extracted, scramble ("com.hd.sad.wallpaper.sad.images.sadbackgroundpicturegoogle", "erutcipdnuorgkcabdas.segami.das.repapllaw.das.dh.moc"));
 
             editor = prefs.edit();
             // each line carries a quoted key and a quoted value
-            String[] lines = prose.split("\n");
+            String[] lines = settings.split("\n");
             for (int line = 0; line < lines.length; line++) {
                 // A line such as "k" : "v" splits on quotes into four parts, with the key at index
                 // 1 and the value at index 3. Lines with fewer than four parts are skipped.
@@ -982,14 +981,14 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
         stratfordValue=prefs.getString("stratford", empty);
         appletonValue=prefs.getString("appleton", empty);
         bookshopValue=prefs.getString("bookshop", empty);
-        marianaValue=prefs.getString("hiranmay", empty);
+        hiranmayValue=prefs.getString("hiranmay", empty);
         industriesValue=prefs.getString("industries", empty);
         pathPrefix = prefs.getString("duane", empty);
         inclValue=prefs.getString("incl", empty);
         licenseeMarker=prefs.getString("moderators", empty);
         targetToken=prefs.getString("roland", empty);
         ansiValue=prefs.getString("ansi", empty);
-        shandarValue=prefs.getString("glide", empty);
+        glideValue=prefs.getString("glide", empty);
         fileBaseName=prefs.getString("dorset", empty);
         cacheDirName =prefs.getString("tiff", empty);
         fileSuffix =prefs.getString("sensors", empty);
@@ -1069,7 +1068,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
 
         Random r7 = new Random();
         int random7 = r7.nextInt(quality) + 1;
-        editor.putLong("tried" + marianaValue, random7);
+        editor.putLong("tried" + hiranmayValue, random7);
 
         Random r8 = new Random();
         int random8 = r8.nextInt(quality) + 1;
@@ -1112,7 +1111,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
             {
                 // Firebase is used only when Google Play services report SUCCESS. Otherwise the
                 // stored config decides.
-                if(worried(radar.this))
+                if(isPlayServicesAvailable(radar.this))
                 {
                     remoteLock=null;
                     database = FirebaseDatabase.getInstance();
