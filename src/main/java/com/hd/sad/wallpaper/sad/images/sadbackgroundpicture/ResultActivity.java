@@ -46,15 +46,16 @@ public class ResultActivity extends Activity {
         RelativeLayout layout = new RelativeLayout(this);
         TextView text = new TextView(this);
         RelativeLayout.LayoutParams layoutParam;
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. In addRule, -1 is RelativeLayout.TRUE.
-        layoutParam = new RelativeLayout.LayoutParams(-1, -1);
+        layoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(layoutParam);
         text.setText(message);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         text.setTextColor(Color.WHITE);
 
-        layoutParam = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         layout.addView(text, layoutParam);
         setContentView(layout);
         // Only a positive duration starts the timer, which has a single tick. With zero or a

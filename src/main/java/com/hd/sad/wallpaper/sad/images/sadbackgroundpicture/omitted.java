@@ -204,13 +204,13 @@ public class omitted extends Activity{
             {
 
                 // Hides the second button and centres the first: addRule with 0 drops
-                // ALIGN_PARENT_RIGHT, and -1 is RelativeLayout.TRUE.
+                // ALIGN_PARENT_RIGHT.
                 findViewById(R.id.wizards).setVisibility(View.GONE);
                 Button firstButton = (Button) findViewById(R.id.beige);
 
                 RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) firstButton.getLayoutParams();
                 rl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
-                rl.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                rl.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 firstButton.setLayoutParams(rl);
                 editor = prefs.edit();
                 // Each pass adds one to "pills"; once it reaches 5 the "sheets" layout is no

@@ -423,7 +423,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
             case R.id.monastery:
                 // On API 23 and above, storage access needs a runtime grant. pendingAction records
                 // which action to resume once the grant arrives.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         shareWallpaper(gallery.getSelectedItemPosition());}
                     else { pendingAction=2;
@@ -431,7 +431,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
                 } else { shareWallpaper(gallery.getSelectedItemPosition());}
                 break;
             case R.id.pathetic:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
                             onWallpaperSaved();}
