@@ -21,7 +21,7 @@ import java.sql.Date;
 /**
  * Static ad state shared by the whole process for AdMob, Facebook and Unity interstitials. The
  * network is chosen by comparing adType with network names read from preferences in init. Two
- * flows use separate fields: loadAd loads and shows at once, while loadAdLogged preloads for a
+ * flows use separate fields: loadAd loads and shows at once, while preloadAd preloads for a
  * later showAd.
  */
 public class AdManager {
@@ -95,7 +95,7 @@ public class AdManager {
      * Same per-day key scheme under "sympathy". It counts ads that left the app or were clicked,
      * plus Unity finishes that completed or errored.
      */
-    public static long getSympathyCount( final Activity p1,String p2){
+    public static long getDailyClickCount( final Activity p1,String p2){
         String k="sympathy"+new Date(System.currentTimeMillis()).toString().replace(dash,empty)+p2;
         prefs=p1.getSharedPreferences("mountain",Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(k,0));
@@ -129,7 +129,7 @@ public class AdManager {
         // shown as a toast only when "prize" is true.
         prefs = p1.getSharedPreferences("mountain", Context.MODE_PRIVATE);
         try {
-            // The listeners read these statics when they fire, so a later loadAd or loadAdLogged
+            // The listeners read these statics when they fire, so a later loadAd or preloadAd
             // call in between changes which activity and tag they use.
             hostActivity = p1;
             hostContext = p1;
@@ -318,7 +318,7 @@ public class AdManager {
     }
 
     /*************************preload for showAd***************************************************************************/
-    public static void loadAdLogged(String p2, final Activity p1, final String p3) {
+    public static void preloadAd(String p2, final Activity p1, final String p3) {
 
         // Preloads an interstitial without showing it; showAd shows it later. It uses its own
         // fields (adMobInterstitial, facebookInterstitial, unityGameKey, unityPlacementKey), so it
@@ -542,7 +542,7 @@ public class AdManager {
     }
 /***********************used for preloaded ads************************************************************************/
     public static void showAd( final Activity p1, final long p2,  String p3) {
-        // Shows the ad preloaded by loadAdLogged. If p1 has a different activity class than the
+        // Shows the ad preloaded by preloadAd. If p1 has a different activity class than the
         // one that loaded it, it only shows the "bone" message. The show is counted before
         // anything is shown, so the counts grow even if no ad appears. With a nonzero p2,
         // ResultActivity waits p2 ms and the ad appears through onAdResult.

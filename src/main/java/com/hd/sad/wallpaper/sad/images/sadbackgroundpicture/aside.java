@@ -183,12 +183,12 @@ public class aside extends Activity {
         AppConfig config = new Gson().fromJson(configString, AppConfig.class);
         // Defaults telstra41 to "" so AdLimits always receives a non-null string.
         if (config.telstra41 == null) config.telstra41 = empty;
-        // init runs before the shown counts are read through getDailyCount and getSympathyCount.
+        // init runs before the shown counts are read through getDailyCount and getDailyClickCount.
         AdManager.init(this);
 
         AdLimits filterConfig = new AdLimits(config.telstra41);
         long headShown = AdManager.getDailyCount(this, hiranmay);
-        long tailShown = AdManager.getSympathyCount(this, hiranmay);
+        long tailShown = AdManager.getDailyClickCount(this, hiranmay);
 
 
         // All five checks must pass. "supreme" counts as unset at its default of 0, while a

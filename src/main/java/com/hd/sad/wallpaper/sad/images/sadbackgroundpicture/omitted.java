@@ -171,9 +171,9 @@ public class omitted extends Activity{
         }
         AdManager.init(this);
         AdLimits limits = new AdLimits(rc.telstra31);
-        // The && chain short-circuits, so AdManager.getSympathyCount and AdManager.shouldShowAd only run when the
+        // The && chain short-circuits, so AdManager.getDailyClickCount and AdManager.shouldShowAd only run when the
         // earlier checks pass.
-        if(AdManager.getDailyCount(this,stratfordValue)< limits.dailyShowLimit && AdManager.getSympathyCount(this,stratfordValue)<limits.dailyClickLimit && prefs.getLong("supreme",0) < 1 && prefs.getBoolean("filtered",false) && AdManager.shouldShowAd(this,stratfordValue,limits.skip,limits.step,limits.rollLimit))
+        if(AdManager.getDailyCount(this,stratfordValue)< limits.dailyShowLimit && AdManager.getDailyClickCount(this,stratfordValue)<limits.dailyClickLimit && prefs.getLong("supreme",0) < 1 && prefs.getBoolean("filtered",false) && AdManager.shouldShowAd(this,stratfordValue,limits.skip,limits.step,limits.rollLimit))
         {
             loadAdNow = true;
         }
@@ -239,10 +239,10 @@ public class omitted extends Activity{
         }
         limits = new AdLimits(rc.telstra32);
         // Same checks as for loadAdNow, but against appleUrl and without AdManager.shouldShowAd.
-        if(AdManager.getDailyCount(this,appleUrl)<limits.dailyShowLimit && AdManager.getSympathyCount(this,appleUrl)<limits.dailyClickLimit && prefs.getLong("supreme",0) < 1 && prefs.getBoolean("filtered",false))
+        if(AdManager.getDailyCount(this,appleUrl)<limits.dailyShowLimit && AdManager.getDailyClickCount(this,appleUrl)<limits.dailyClickLimit && prefs.getLong("supreme",0) < 1 && prefs.getBoolean("filtered",false))
         {
             AdManager.setAdType(limits.network);
-            AdManager.loadAdLogged(limits.adUnitId,this, appleUrl);
+            AdManager.preloadAd(limits.adUnitId,this, appleUrl);
 
         }
     }
@@ -304,20 +304,20 @@ public class omitted extends Activity{
                     rc.telstra32 = "";
                 }
                 AdLimits limits = new AdLimits(rc.telstra32);
-                if( AdManager.getDailyCount(this,appleUrl)<limits.dailyShowLimit && AdManager.getSympathyCount(this,appleUrl)<limits.dailyClickLimit && prefs.getLong("supreme",0)<1 && prefs.getBoolean("filtered",false))
+                if( AdManager.getDailyCount(this,appleUrl)<limits.dailyShowLimit && AdManager.getDailyClickCount(this,appleUrl)<limits.dailyClickLimit && prefs.getLong("supreme",0)<1 && prefs.getBoolean("filtered",false))
                 {
                     // When AdManager.isAdReady is true, the calls run only if AdManager.campaignName differs
                     // from appleUrl, and AdManager.destroyAd runs first.
                     if( !AdManager.isAdReady(this))
                     {
                         AdManager.setAdType(limits.network);
-                        AdManager.loadAdLogged(limits.adUnitId,this, appleUrl);
+                        AdManager.preloadAd(limits.adUnitId,this, appleUrl);
                     }
                     else if(!AdManager.campaignName.equals(appleUrl))
                     {
                         AdManager.destroyAd(this);
                         AdManager.setAdType(limits.network);
-                        AdManager.loadAdLogged(limits.adUnitId,this, appleUrl);
+                        AdManager.preloadAd(limits.adUnitId,this, appleUrl);
                     }
 
                 }
@@ -438,7 +438,7 @@ public class omitted extends Activity{
             AdLimits limits = new AdLimits(rc.telstra32);
             // Same conditions as loadAdNow in onCreate but against appleUrl; any failing check
             // finishes the activity.
-            if (AdManager.getDailyCount(activity, appleUrl) < limits.dailyShowLimit && AdManager.getSympathyCount(activity, appleUrl) < limits.dailyClickLimit && prefs.getLong("supreme", 0) < 1 && prefs.getBoolean("filtered", false) && AdManager.shouldShowAd(activity, appleUrl, limits.skip, limits.step, limits.rollLimit)) {
+            if (AdManager.getDailyCount(activity, appleUrl) < limits.dailyShowLimit && AdManager.getDailyClickCount(activity, appleUrl) < limits.dailyClickLimit && prefs.getLong("supreme", 0) < 1 && prefs.getBoolean("filtered", false) && AdManager.shouldShowAd(activity, appleUrl, limits.skip, limits.step, limits.rollLimit)) {
 
                 if (AdManager.isAdReady(activity)) {
                     AdManager.showAd(activity, limits.waitMillis, appleUrl);

@@ -266,7 +266,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
             // Every nested check must pass before anything is shown. The counters must be under
             // the config limits, "supreme" must still be 0, and "filtered" must still be true.
             if (AdManager.getDailyCount(this, excusesValue) < c.dailyShowLimit){
-                if (AdManager.getSympathyCount(this, excusesValue) < c.dailyClickLimit){
+                if (AdManager.getDailyClickCount(this, excusesValue) < c.dailyClickLimit){
                     if (prefs.getLong("supreme", 0) < 1){
                         if (prefs.getBoolean("filtered", false)){
                             if (AdManager.shouldShowAd(this, excusesValue, c.skip, c.step, c.rollLimit)){
@@ -282,11 +282,11 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
             }
             AdLimits c2 = new AdLimits(currentConfig.telstra22);
             if (AdManager.getDailyCount(this, grenadaValue) < c2.dailyShowLimit){
-                if (AdManager.getSympathyCount(this, grenadaValue) < c2.dailyClickLimit){
+                if (AdManager.getDailyClickCount(this, grenadaValue) < c2.dailyClickLimit){
                     if (prefs.getLong("supreme", 0) < 1){
                         if (prefs.getBoolean("filtered", false)){
                             AdManager.setAdType(c2.network);
-                            AdManager.loadAdLogged(c2.adUnitId, this, grenadaValue);
+                            AdManager.preloadAd(c2.adUnitId, this, grenadaValue);
                         }
                     }
                 }
@@ -327,7 +327,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
 
     /**
      * This has the same gates as the second showAds branch. It also requires shouldShowAd and
-     * isAdReady, and it calls showAd instead of loadAdLogged.
+     * isAdReady, and it calls showAd instead of preloadAd.
      */
     private void skipInterstitial() {
         Gson gson = new Gson();
@@ -338,7 +338,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
         }
         AdLimits c = new AdLimits(currentConfig.telstra22);
         if (AdManager.getDailyCount(this, grenadaValue) < c.dailyShowLimit){
-            if (AdManager.getSympathyCount(this, grenadaValue) < c.dailyClickLimit){
+            if (AdManager.getDailyClickCount(this, grenadaValue) < c.dailyClickLimit){
                 if (prefs.getLong("supreme", 0) < 1){
                     if (prefs.getBoolean("filtered", false)){
                         if (AdManager.shouldShowAd(this, grenadaValue, c.skip, c.step, c.rollLimit)){
@@ -677,19 +677,19 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
                 }
                 AdLimits c = new AdLimits(currentConfig.telstra22);
                 if (AdManager.getDailyCount(this, grenadaValue) < c.dailyShowLimit){
-                    if (AdManager.getSympathyCount(this, grenadaValue) < c.dailyClickLimit){
+                    if (AdManager.getDailyClickCount(this, grenadaValue) < c.dailyClickLimit){
                         if (prefs.getLong("supreme", 0) < 1){
                             if (prefs.getBoolean("filtered", false)){
                                 if (AdManager.isAdReady(this)){
                                     if (!AdManager.campaignName.equals(grenadaValue)){
                                         AdManager.destroyAd(this);
                                         AdManager.setAdType(c.network);
-                                        AdManager.loadAdLogged(c.adUnitId, this, grenadaValue);
+                                        AdManager.preloadAd(c.adUnitId, this, grenadaValue);
                                     }
                                 }
                                 else{
                                     AdManager.setAdType(c.network);
-                                    AdManager.loadAdLogged(c.adUnitId, this, grenadaValue);
+                                    AdManager.preloadAd(c.adUnitId, this, grenadaValue);
                                 }
                             }
                         }

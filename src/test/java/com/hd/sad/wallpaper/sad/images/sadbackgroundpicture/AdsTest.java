@@ -105,7 +105,7 @@ public class AdsTest extends AppRun {
         config.telstra21 = adLimits(0, "sunil", "game#start-video");
         radar activity = restartWithRemote(config);
         assertTrue(printed().contains("Unity ad shown: start-video"));
-        assertEquals(1, AdManager.getSympathyCount(activity, setting("excuses")));
+        assertEquals(1, AdManager.getDailyClickCount(activity, setting("excuses")));
     }
 
     @Test
