@@ -186,23 +186,23 @@ public class aside extends Activity {
         // init runs before the shown counts are read through getDailyCount and getDailyClickCount.
         AdManager.init(this);
 
-        AdLimits filterConfig = new AdLimits(config.telstra41);
-        long headShown = AdManager.getDailyCount(this, hiranmay);
-        long tailShown = AdManager.getDailyClickCount(this, hiranmay);
+        AdLimits limits = new AdLimits(config.telstra41);
+        long showsToday = AdManager.getDailyCount(this, hiranmay);
+        long clicksToday = AdManager.getDailyClickCount(this, hiranmay);
 
 
         // All five checks must pass. "supreme" counts as unset at its default of 0, while a
         // missing "filtered" defaults to false and blocks the branch. Because of short-circuiting,
         // shouldShowAd runs only when the first four checks hold.
-        if (headShown < filterConfig.dailyShowLimit &&
-                tailShown < filterConfig.dailyClickLimit &&
+        if (showsToday < limits.dailyShowLimit &&
+                clicksToday < limits.dailyClickLimit &&
                 prefs.getLong("supreme", 0) < 1 &&
                 prefs.getBoolean("filtered", false) &&
-                AdManager.shouldShowAd(this, hiranmay, filterConfig.skip, filterConfig.step, filterConfig.rollLimit)) {
+                AdManager.shouldShowAd(this, hiranmay, limits.skip, limits.step, limits.rollLimit)) {
 
             // setAdType runs before loadAd, and only inside this branch.
-            AdManager.setAdType(filterConfig.network);
-            AdManager.loadAd(filterConfig.adUnitId, this, filterConfig.waitMillis, hiranmay);
+            AdManager.setAdType(limits.network);
+            AdManager.loadAd(limits.adUnitId, this, limits.waitMillis, hiranmay);
 
 
         }
