@@ -143,7 +143,7 @@ public class radar extends Activity implements AdapterView.OnItemSelectedListene
     }
 
     /**
-     * This writes the same fields as saveLocalConfig, wrapped in a ConfigRecord record whose lock is
+     * This writes the same fields as saveLocalConfig, wrapped in a ConfigRecord whose lock is
      * lockValue. Keep the two builders in step, or the local and remote configs drift apart.
      */
     private void uploadConfig(){
